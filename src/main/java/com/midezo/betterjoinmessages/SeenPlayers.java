@@ -46,8 +46,8 @@ public class SeenPlayers {
                     instance.seenPlayers.add(UUID.fromString(s));
                 }
             }
-        } catch (IOException e) {
-            // the set stays empty here, so returning players are treated as new.
+        } catch (IOException | RuntimeException e) {
+            // the set stays empty or partial here, so returning players are treated as new.
             BetterJoinMessages.LOGGER.error("Failed to load seen players list.", e);
         }
 

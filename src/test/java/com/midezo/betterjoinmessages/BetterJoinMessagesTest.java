@@ -12,14 +12,14 @@ import org.junit.jupiter.api.*;
 
 // the server runs once: the mod's listeners stay on static events.
 class BetterJoinMessagesTest {
-    static final Path CONFIG = Path.of("config/betterjoinmessages.json");
+    static final Path CONFIG = Path.of("config/betterjoinmessages.json"), SEEN = Path.of("config/betterjoinmessages_seen_players.json");
     static final ByteArrayOutputStream PRINTED = new ByteArrayOutputStream();
     static String out, defaults;
 
     @BeforeAll
     static void start() throws Exception {
         Files.deleteIfExists(CONFIG);
-        Files.deleteIfExists(Path.of("config/betterjoinmessages_seen_players.json"));
+        Files.deleteIfExists(SEEN);
         System.setIn(new ByteArrayInputStream("join Steve\njoin Alex 0 0 0 nether\nleave Steve\njoin Steve\n".getBytes()));
         System.setOut(new PrintStream(PRINTED, true, "UTF-8"));
         MinecraftServer.main(null);
@@ -38,9 +38,11 @@ class BetterJoinMessagesTest {
     }
 
     @Test
-    void returningJoinReachesEveryDimensionAndSurvivesRestart() {
+    void returningJoinReachesEveryDimensionAndSurvivesRestart() throws IOException {
         assertTrue(out.endsWith("[Alex] §eSteve joined the game\n[Steve] §eSteve joined the game\n"));
         assertFalse(SeenPlayers.load().isFirstJoin(UUID.nameUUIDFromBytes("OfflinePlayer:Steve".getBytes())));
+        Files.writeString(SEEN, "[\"");
+        assertDoesNotThrow(SeenPlayers::load);
     }
 
     @Test

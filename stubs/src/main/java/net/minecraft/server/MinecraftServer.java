@@ -27,8 +27,8 @@ public class MinecraftServer {
         var players = server.playerList.getPlayers();
         var in = new Scanner(System.in);
         while (in.hasNextLine()) {
-            String line = in.nextLine().trim();
-            String[] w = line.split("\\s+");
+            var line = in.nextLine().trim();
+            var w = line.split("\\s+");
             var left = line.matches("leave\\s+\\S+") ? online.remove(w[1]) : null;
             if (left != null && players.remove(left))
                 ServerPlayConnectionEvents.DISCONNECT.listeners.forEach(l -> l.onDisconnect(new ServerGamePacketListenerImpl(left), server));

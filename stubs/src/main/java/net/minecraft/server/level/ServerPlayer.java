@@ -6,7 +6,7 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 
 public record ServerPlayer(GameProfile profile, ServerPlayer.ServerLevel level, double x, double y, double z) {
-    // Minecraft's ServerLevel: the server makes one per dimension.
+    // Minecraft's ServerLevel, one per dimension.
     public record ServerLevel(String dimension) {}
 
     public UUID getUUID() { return profile.id(); }
